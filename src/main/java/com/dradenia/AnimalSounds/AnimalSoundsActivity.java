@@ -128,6 +128,11 @@ public class AnimalSoundsActivity extends Activity {
 		// Plays the raw sound paired with the slide now shown, so the index must already be in
 		// bounds.
 		MediaPlayer mp = MediaPlayer.create(this, slides.get(currentIndex).getSoundId());
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 	}
 	
