@@ -101,21 +101,21 @@ public class AnimalSoundsActivity extends Activity {
 	
 	private void setupButtons() {
 
-		Button leftButton = (Button) findViewById(R.id.leftButton);
+		Button leftButton = findViewById(R.id.leftButton);
 		leftButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				goToPreviousSlide();
 			}
 		});
 
-		Button animalButton = (Button) findViewById(R.id.animalButton);
+		Button animalButton = findViewById(R.id.animalButton);
 		animalButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				playAnimalSound();
 			}
 		});
 		
-		Button rightButton = (Button) findViewById(R.id.rightButton);
+		Button rightButton = findViewById(R.id.rightButton);
 		rightButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				goToNextSlide();
@@ -168,7 +168,7 @@ public class AnimalSoundsActivity extends Activity {
 	 * sound.
 	 */
 	private void displaySlide() {
-		Button animalButton = (Button) findViewById(R.id.animalButton);
+		Button animalButton = findViewById(R.id.animalButton);
 		animalButton.setBackgroundResource(slides.get(currentIndex).getSlideId());
 	}
 	
