@@ -49,11 +49,9 @@ public class CloudView extends View {
 	private AnimateDrawable createAnimateDrawable(Context context, Animation animation, 
 			int x1, int y1, int x2, int y2)
 	{
-		Rect rectangle;
-		rectangle = new Rect(x1, y1, x2, y2);
-		Drawable dOne = context.getResources().getDrawable(R.drawable.cloud);
-		dOne.setBounds(rectangle);
-		return new AnimateDrawable(dOne, animation);
+		Drawable cloud = context.getResources().getDrawable(R.drawable.cloud);
+		cloud.setBounds(new Rect(x1, y1, x2, y2));
+		return new AnimateDrawable(cloud, animation);
 	}
 	
 	@Override
