@@ -86,10 +86,10 @@ public class AnimalView extends SurfaceView implements SurfaceHolder.Callback {
 		Canvas c = holder.lockCanvas(null);
 		onDraw(c);
 		
-		Bitmap bitmap_tmp = BitmapFactory.decodeResource(getResources(), R.drawable.cloud);       
+		Bitmap cloud = BitmapFactory.decodeResource(getResources(), R.drawable.cloud);
 		
 		// Drawn after onDraw, so the cloud sits on top of the red background at (100, 100).
-		c.drawBitmap(bitmap_tmp, 100, 100, paint);
+		c.drawBitmap(cloud, 100, 100, paint);
 		
 		holder.unlockCanvasAndPost(c);
 	}
